@@ -1,0 +1,20 @@
+package com.valdedor.awesome.status.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ImageStatusInfo implements Serializable {
+    /**
+     * The JSON "status" key lands in name, and "data" holds the image list.
+     */
+    @SerializedName("status")
+    public String name;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("statuscode")
+    public int statuscode;
+    @SerializedName("data")
+    public List<ImageStatus> imageStatuses;
+}

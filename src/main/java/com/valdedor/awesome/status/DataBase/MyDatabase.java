@@ -154,6 +154,7 @@ public class MyDatabase {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL(STRING_CREATE);
+            db.execSQL(STRING_NEW_CREATE);
         }
 
         @Override

@@ -172,7 +172,7 @@ public class Main extends Fragment {
         // Runs inside CopyDataBase.doInBackground, on a worker thread. Any exception from the
         // delete, open or copy is logged and swallowed, so the caller gets no failure signal.
         try {
-            File f = new File("/data/data/com.valdedor.awesome.status/databases/status");
+            File f = getActivity().getDatabasePath("status");
             if (f.exists()) {
                 f.delete();
             }
@@ -184,7 +184,7 @@ public class Main extends Fragment {
                 // written last and replace the file at that path.
                 db.open();
                 db.close();
-                OutputStream databaseOutputStream = new FileOutputStream("/data/data/com.valdedor.awesome.status/databases/status");
+                OutputStream databaseOutputStream = new FileOutputStream(f);
 
                 byte[] buffer = new byte[1024];
                 int length;

@@ -75,10 +75,9 @@ public class Main extends Fragment {
         gvDashboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The title is set from the same position after the screen switch, so the grid
-                // order and the title order must match.
+                // setTitle numbers the categories from English, one below their grid positions.
                 selectItem(position);
-                ((NavigationDrawer) getActivity()).setTitle(position);
+                ((NavigationDrawer) getActivity()).setTitle(position - 1);
             }
         });
         return view;

@@ -11,6 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -33,6 +36,7 @@ import com.valdedor.awesome.status.WhastAppStatus.NewStatusActivity;
 import com.valdedor.awesome.status.WhastAppStatus.SaveImageActivity;
 import com.valdedor.awesome.status.WhastAppStatus.ScreenSlideGujPagerActivity;
 import com.valdedor.awesome.status.WhastAppStatus.ScreenSlidePagerActivity;
+import com.valdedor.awesome.status.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,23 +109,52 @@ public class TextStatusTest {
         assertEquals(List.of("kept"), favourites());
     }
 
-    @Test
-    public void ratePromptShowsAtCountFiveAndNeverStopsIt() {
-        // The counter starts at 1, so the 4th start takes it to 5.
-        for (int start = 1; start <= 3; start++) {
-            Robolectric.buildActivity(NavigationDrawer.class).setup();
-            assertNull(ShadowDialog.getLatestDialog());
-        }
-        Robolectric.buildActivity(NavigationDrawer.class).setup();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-
-        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    /** Starts the app that many times and gives the rate prompt that the last start showed. */
+    private static AlertDialog startTimes(int starts) {
         ShadowDialog.reset();
-        for (int start = 5; start <= 9; start++) {
+        for (int start = 1; start <= starts; start++) {
+            assertNull(ShadowDialog.getLatestDialog());
             Robolectric.buildActivity(NavigationDrawer.class).setup();
         }
-        assertNull(ShadowDialog.getLatestDialog());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void ratePromptShowsEveryFifthCountUntilNever() throws Exception {
+        // The counter starts at 1, so the 4th start takes it to 5.
+        AlertDialog prompt = startTimes(4);
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        startTimes(5).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        TestApp.waitFor(() -> true);
+        assertNull(startTimes(5));
+    }
+
+    @Test
+    public void rateNowOpensTheStoreOrElseTheBrowser() throws Exception {
+        NavigationDrawer activity = Robolectric.buildActivity(NavigationDrawer.class).setup().get();
+        activity.openRateDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals("market://details?id=com.valdedor.awesome.status",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(30, PreferenceManager.getRate());
+
+        PreferenceManager.resetAll();
+        String browserLink = "http://play.google.com/store/apps/details?id=com.valdedor.awesome.status";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(browserLink)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.openRateDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals(browserLink, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(1, PreferenceManager.getRate());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +63,14 @@ public class TextStatusTest {
 
     private static Fragment content(NavigationDrawer activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Clicks the list's position and gives the intent that it started, of the given screen. */
+    private static Intent started(Activity activity, AdapterView<?> list, int position, Class<?> screen) {
+        list.performItemClick(null, position, position);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static List<String> favourites() {
@@ -175,20 +184,12 @@ public class TextStatusTest {
             assertEquals(entry[2], title(activity));
         }
 
-        drawer.performItemClick(null, 7, 7);
-        Intent girlsBoys = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScreenSlidePagerActivity.class.getName(), girlsBoys.getComponent().getClassName());
-        assertEquals("girls_boys_status", girlsBoys.getStringExtra("tableName"));
-        drawer.performItemClick(null, 10, 10);
-        Intent favorite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScreenSlideGujPagerActivity.class.getName(), favorite.getComponent().getClassName());
-        assertEquals("favorite", favorite.getStringExtra("tableName"));
-        drawer.performItemClick(null, 11, 11);
-        assertEquals(SaveImageActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        drawer.performItemClick(null, 2, 2);
-        assertEquals(NewStatusActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("girls_boys_status",
+                started(activity, drawer, 7, ScreenSlidePagerActivity.class).getStringExtra("tableName"));
+        assertEquals("favorite",
+                started(activity, drawer, 10, ScreenSlideGujPagerActivity.class).getStringExtra("tableName"));
+        started(activity, drawer, 11, SaveImageActivity.class);
+        started(activity, drawer, 2, NewStatusActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -209,18 +210,11 @@ public class TextStatusTest {
         }
 
         GridView grid = (GridView) activity.findViewById(R.id.gvDashboard);
-        grid.performItemClick(null, 5, 5);
-        assertEquals("girls_boys_status", shadowOf(activity).getNextStartedActivity().getStringExtra("tableName"));
-        grid.performItemClick(null, 8, 8);
-        Intent favorite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScreenSlideGujPagerActivity.class.getName(), favorite.getComponent().getClassName());
-        assertEquals("My Favorite", favorite.getStringExtra("title"));
-        grid.performItemClick(null, 9, 9);
-        assertEquals(SaveImageActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        grid.performItemClick(null, 0, 0);
-        assertEquals(NewStatusActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("girls_boys_status",
+                started(activity, grid, 5, ScreenSlidePagerActivity.class).getStringExtra("tableName"));
+        assertEquals("My Favorite", started(activity, grid, 8, ScreenSlideGujPagerActivity.class).getStringExtra("title"));
+        started(activity, grid, 9, SaveImageActivity.class);
+        started(activity, grid, 0, NewStatusActivity.class);
         assertTrue(activity.isFinishing());
     }
 

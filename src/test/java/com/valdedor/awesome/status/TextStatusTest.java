@@ -241,6 +241,23 @@ public class TextStatusTest {
     }
 
     @Test
+    public void homeAfterTwoDrawerListsKeepsTheShownList() throws Exception {
+        NavigationDrawer activity = TestApp.start();
+        ListView drawer = (ListView) activity.findViewById(R.id.RecyclerView);
+        // English, then Hindi; the header takes the list's position 0.
+        for (int position : new int[]{3, 4}) {
+            drawer.performItemClick(null, position, position);
+            TestApp.waitFor(() -> true);
+        }
+        ((ListView) activity.findViewById(R.id.lvHindi)).performItemClick(null, 0, 0);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> true);
+        assertEquals(HindiActivity.class, content(activity).getClass());
+    }
+
+    @Test
     public void pagerShowsNewestFirstAndMoves() throws Exception {
         TestApp.start();
         Activity pager = Robolectric.buildActivity(ScreenSlidePagerActivity.class,

@@ -49,8 +49,8 @@ public class NavigationDrawer extends AppCompatActivity {
     ListView mRecyclerView;
 
     /**
-     * Each field keeps the last fragment created for its menu entry and is never reset, so
-     * onActivityResult reaches every type opened in this activity, whether or not it is shown.
+     * Each field keeps the last fragment created for its menu entry and is never reset;
+     * onActivityResult reaches those of them that are still in this activity.
      */
     MainActivity englishStatus;
     HindiActivity hindiStatus;
@@ -371,26 +371,26 @@ public class NavigationDrawer extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Forwards each result to every status fragment created so far; none is chosen by
-        // requestCode.
+        // Forwards each result to every status fragment created so far that is still added; none
+        // is chosen by requestCode.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (bollywoodStatus != null) {
+        if (bollywoodStatus != null && bollywoodStatus.isAdded()) {
             bollywoodStatus.onActivityResult(requestCode, resultCode, data);
         }
-        if (festivalStatus != null) {
+        if (festivalStatus != null && festivalStatus.isAdded()) {
             festivalStatus.onActivityResult(requestCode, resultCode, data);
         }
-        if (gratingActivity != null) {
+        if (gratingActivity != null && gratingActivity.isAdded()) {
             gratingActivity.onActivityResult(requestCode, resultCode, data);
         }
-        if (gujaratiStatus != null) {
+        if (gujaratiStatus != null && gujaratiStatus.isAdded()) {
             gujaratiStatus.onActivityResult(requestCode, resultCode, data);
         }
-        if (hindiStatus != null) {
+        if (hindiStatus != null && hindiStatus.isAdded()) {
             hindiStatus.onActivityResult(requestCode, resultCode, data);
         }
-        if (englishStatus != null) {
+        if (englishStatus != null && englishStatus.isAdded()) {
             englishStatus.onActivityResult(requestCode, resultCode, data);
         }
     }

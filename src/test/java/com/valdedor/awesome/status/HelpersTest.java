@@ -29,6 +29,7 @@ public class HelpersTest {
     @Test
     public void publicHelpers() throws Exception {
         assertTrue(Utils.isValidEmailAddress("some.one@mail.example.com"));
+        assertTrue(Utils.isValidEmailAddress("some.one@my-mail.example.com"));
         assertFalse(Utils.isValidEmailAddress("some one@example.com"));
         assertFalse(Utils.isValidEmailAddress("someone@example"));
 

@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valdedor.awesome.status.WhastAppStatus.NavigationDrawer;
+import com.valdedor.awesome.status.utils.PreferenceManager;
 
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as Android does and waits for the work that it hands to other threads. */
@@ -18,14 +18,7 @@ public class TestApp {
     /** Starts the launcher activity and waits until Main has copied the bundled database. */
     public static NavigationDrawer start() throws Exception {
         NavigationDrawer activity = Robolectric.buildActivity(NavigationDrawer.class).setup().get();
-        long size = 0;
-        try (InputStream asset = activity.getAssets().open("status")) {
-            for (long n; (n = asset.skip(1 << 16)) > 0; ) {
-                size += n;
-            }
-        }
-        final long assetSize = size;
-        waitFor(() -> activity.getDatabasePath("status").length() == assetSize);
+        waitFor(() -> PreferenceManager.getStatus() == 25);
         return activity;
     }
 

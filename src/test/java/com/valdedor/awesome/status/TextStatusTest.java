@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -286,6 +287,14 @@ public class TextStatusTest {
                 pagerIntent(ScreenSlideGujPagerActivity.class, "favorite", "My Favorite")).setup().get();
         assertEquals(1, ((ViewPager) myFavorite.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("Love is all we need.", copy(myFavorite));
+
+        SQLiteDatabase.openDatabase(pager.getDatabasePath("status").getPath(), null, SQLiteDatabase.OPEN_READWRITE)
+                .delete("guj_sad_mst", null, null);
+        Activity empty = Robolectric.buildActivity(ScreenSlideGujPagerActivity.class,
+                pagerIntent(ScreenSlideGujPagerActivity.class, "guj_sad_mst", "Sad")).setup().get();
+        assertEquals(R.drawable.ic_favorite, favouriteIcon(empty));
+        shadowOf(empty).clickMenuItem(R.id.favorite);
+        assertEquals(List.of("Love is all we need."), favourites());
 
         shadowOf(pager).clickMenuItem(R.id.favorite);
         assertEquals(List.of(), favourites());

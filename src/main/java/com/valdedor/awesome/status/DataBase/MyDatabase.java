@@ -122,6 +122,7 @@ public class MyDatabase {
 
             }while (cur.moveToNext());
         }
+        cur.close();
         close();
         return list;
     }

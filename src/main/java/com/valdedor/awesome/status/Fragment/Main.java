@@ -62,10 +62,6 @@ public class Main extends Fragment {
             // The copy runs on AsyncTask's worker thread, so the file I/O in initDatabase stays
             // off the main thread.
             new CopyDataBase().execute();
-            // The marker is stored right after the task starts, not when the copy finishes, so
-            // later launches skip the copy whenever 25 is stored. Changing 25 to another value
-            // makes every existing install copy again on its next launch.
-            PreferenceManager.setStatus(25);
         }
         ((NavigationDrawer) getActivity()).hideAddView(true);
 
@@ -86,12 +82,12 @@ public class Main extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        bollywoodStatus.onActivityResult(requestCode, requestCode, data);
-        festivalStatus.onActivityResult(requestCode, requestCode, data);
-        gratingActivity.onActivityResult(requestCode, requestCode, data);
-        gujaratiStatus.onActivityResult(requestCode, requestCode, data);
-        hindiStatus.onActivityResult(requestCode, requestCode, data);
-        englishStatus.onActivityResult(requestCode, requestCode, data);
+        bollywoodStatus.onActivityResult(requestCode, resultCode, data);
+        festivalStatus.onActivityResult(requestCode, resultCode, data);
+        gratingActivity.onActivityResult(requestCode, resultCode, data);
+        gujaratiStatus.onActivityResult(requestCode, resultCode, data);
+        hindiStatus.onActivityResult(requestCode, resultCode, data);
+        englishStatus.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -169,7 +165,8 @@ public class Main extends Fragment {
     private void initDatabase() {
 
         // Runs inside CopyDataBase.doInBackground, on a worker thread. Any exception from the
-        // delete, open or copy is logged and swallowed, so the caller gets no failure signal.
+        // delete, open or copy is logged and swallowed, and leaves the marker unset, so the next
+        // launch copies again.
         try {
             File f = getActivity().getDatabasePath("status");
             if (f.exists()) {
@@ -196,6 +193,10 @@ public class Main extends Fragment {
                 databaseInputStream.close();
                 databaseOutputStream.flush();
                 databaseOutputStream.close();
+                // The marker is stored only once the copy has finished, so later launches skip
+                // the copy whenever 25 is stored. Changing 25 to another value makes every
+                // existing install copy again on its next launch.
+                PreferenceManager.setStatus(25);
                 Log.e("status", "database copied");
 
             } else {

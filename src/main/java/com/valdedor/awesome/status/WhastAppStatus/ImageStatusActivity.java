@@ -245,14 +245,15 @@ public class ImageStatusActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pd.dismiss();
 
-            // If the download failed, imagePath still holds the previous download's path, or null
-            // if there was none.
-            Toast.makeText(ImageStatusActivity.this, imagePath, Toast.LENGTH_SHORT).show();
+            // If the download failed, imagePath is null: the failure is shown and nothing is shared.
+            Toast.makeText(ImageStatusActivity.this, imagePath != null ? imagePath : "Image could not be downloaded", Toast.LENGTH_SHORT).show();
             if (isShare) {
                 // The flag is cleared so a later grant without a new shareGIF call only saves the
                 // image and does not share it.
                 isShare = false;
-                ShareUri.shareUri(ImageStatusActivity.this, Uri.parse("file:///" + imagePath));
+                if (imagePath != null) {
+                    ShareUri.shareUri(ImageStatusActivity.this, Uri.parse("file:///" + imagePath));
+                }
             }
             Utils.showInterstitialAd(ImageStatusActivity.this, mInterstitialAd);
             Log.e("async", "task completed" + imagePath);
@@ -302,13 +303,20 @@ public class ImageStatusActivity extends AppCompatActivity {
             /* Read bytes to the buffer until there is nothing more to read (-1). */
             ByteArrayOutputStream baf = new ByteArrayOutputStream(50);
             int current;
-            while ((current = bis.read()) != -1) {
-                baf.write((byte) current);
+            try {
+                while ((current = bis.read()) != -1) {
+                    baf.write((byte) current);
+                }
+            } finally {
+                bis.close();
             }
 
             FileOutputStream fos = new FileOutputStream(myDir.getAbsolutePath() + "/" + file);
-            fos.write(baf.toByteArray());
-            fos.close();
+            try {
+                fos.write(baf.toByteArray());
+            } finally {
+                fos.close();
+            }
 
             // imagePath is set only after the write succeeds.
             imagePath = myDir.getAbsolutePath() + "/" + file;
@@ -320,6 +328,8 @@ public class ImageStatusActivity extends AppCompatActivity {
             Log.d("image.......", "completed");
 
         } catch (IOException e) {
+            // A failed download clears the previous path, so onPostExecute reports it.
+            imagePath = null;
             Log.d("ERROR.......", "" + e);
             e.printStackTrace();
         }

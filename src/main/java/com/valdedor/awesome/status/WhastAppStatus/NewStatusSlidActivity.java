@@ -212,7 +212,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            if (size == position) {
+            if (size - 1 == position) {
                 ivNext.setVisibility(View.GONE);
             } else {
                 ivNext.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
     }
 
     public void deleteFavorite() {
-        db = new MyDatabase(NewStatusSlidActivity.this);
+        MyDatabase db = new MyDatabase(NewStatusSlidActivity.this);
 
         db.delete(message.get(position).message);
         menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
@@ -256,17 +256,20 @@ public class NewStatusSlidActivity extends AppCompatActivity {
         db.open();
 
         Cursor cur = db.getData("favorite");
-        if (cur != null && cur.getCount() > 0) {
+        if (cur != null && cur.getCount() > 0 && !message.isEmpty()) {
             cur.moveToFirst();
             do {
                 String msg = cur.getString(cur.getColumnIndex("message"));
                 if (msg.equals(message.get(position).message)) {
                     menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorited));
+                    cur.close();
+                    db.close();
                     return;
                 }
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         if (isDelete) {
             menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
@@ -295,6 +298,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         db.close();
         if (isDelete) {
             insertFavorite();
@@ -459,6 +463,10 @@ public class NewStatusSlidActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // With no statuses there is no current one to favorite, share or copy.
+        if (message.isEmpty()) {
+            return true;
+        }
         switch (item.getItemId()) {
             case R.id.favorite:
                 getMessage();

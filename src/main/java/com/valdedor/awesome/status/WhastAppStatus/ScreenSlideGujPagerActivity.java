@@ -193,7 +193,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
     View.OnClickListener OnClickListenerNext = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (size == position) {
+            if (size - 1 == position) {
                 ivNext.setVisibility(View.GONE);
             } else {
                 ivNext.setVisibility(View.VISIBLE);
@@ -254,6 +254,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
                 }
                 while (cur.moveToNext());
             }
+            cur.close();
             db.close();
             // Pages show rows in reverse cursor order. If getData returns a, b, c, page 0 shows c
             // and page 2 shows a.
@@ -317,7 +318,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
      * This removes the current message from favorites and switches the icon back to the outline.
      */
     public void deleteFavorite() {
-        db = new MyDatabase(this);
+        MyDatabase db = new MyDatabase(this);
         db.delete(message.get(position).toString());
         menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
     }
@@ -332,18 +333,21 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         db = new MyDatabase(this);
         db.open();
         Cursor cur = db.getData("favorite");
-        if (cur != null && cur.getCount() > 0) {
+        if (cur != null && cur.getCount() > 0 && !message.isEmpty()) {
             cur.moveToFirst();
             do {
                 String msg = cur.getString(cur.getColumnIndex("message"));
                 if (msg.equals(message.get(position).toString())) {
                     menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorited));
+                    cur.close();
+                    db.close();
                     return;
                 }
             }
             while (cur.moveToNext());
 
         }
+        cur.close();
         db.close();
 
         if (isDelete) {
@@ -372,6 +376,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
             while (cur.moveToNext());
 
         }
+        cur.close();
         db.close();
         if (isDelete) {
             insertFavorite();
@@ -390,6 +395,10 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // With no messages there is no current one to favorite, copy or share.
+        if (message.isEmpty()) {
+            return true;
+        }
         switch (item.getItemId()) {
             case R.id.favorite:
                 getMessage();

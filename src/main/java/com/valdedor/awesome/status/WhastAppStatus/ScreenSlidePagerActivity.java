@@ -89,7 +89,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		@Override
 		public void onClick(View v) {
 
-			if (size == position) {
+			if (size - 1 == position) {
 				ivNext.setVisibility(View.GONE);
 			} else {
 				ivNext.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 	}
 
 	public void deleteFavorite() {
-		db = new MyDatabase(this);
+		MyDatabase db = new MyDatabase(this);
 		db.delete(message.get(position).toString());
 		menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
 
@@ -263,18 +263,21 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		db = new MyDatabase(this);
 		db.open();
 		Cursor cur = db.getData("favorite");
-		if (cur != null && cur.getCount() > 0) {
+		if (cur != null && cur.getCount() > 0 && !message.isEmpty()) {
 
 			cur.moveToFirst();
 			do {
 				String msg = cur.getString(cur.getColumnIndex("message"));
 				if (msg.equals(message.get(position).toString())) {
 					menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorited));
+					cur.close();
+					db.close();
 					return;
 				}
 			} while (cur.moveToNext());
 
 		}
+		cur.close();
 		db.close();
 
 		if (isDelete) {
@@ -304,6 +307,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			} while (cur.moveToNext());
 
 		}
+		cur.close();
 		db.close();
 
 		if (isDelete) {
@@ -366,6 +370,10 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		// With no messages there is no current one to favorite, share or copy.
+		if (message.isEmpty()) {
+			return true;
+		}
 		switch (item.getItemId()) {
 
 			case R.id.favorite:
@@ -431,6 +439,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 
 				} while (cur.moveToNext());
 			}
+			cur.close();
 			db.close();
 			// The list is reversed only after every row has been added, so page 0 holds the row
 			// the cursor returned last. For example, rows A, B, C become pages C, B, A.

@@ -198,6 +198,12 @@ public class ImageStatusTest {
         Uri shared = sharedIntent(activity).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(saved, "Awesome b images.png"), new File(shared.getPath()).getCanonicalFile());
         assertTrue(new File(shared.getPath()).exists());
+
+        server.stop(0);
+        row(activity, 0, R.id.ivShare).performClick();
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals("Image could not be downloaded", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -52,8 +52,8 @@ public class PreferenceManager extends Application {
         return preferences.getBoolean("hint", false);
     }
 
-    public static void setStatus(int hint) {
-        prefEditor.putInt("status", hint);
+    public static void setStatus(int status) {
+        prefEditor.putInt("status", status);
         prefEditor.commit();
     }
 

@@ -28,17 +28,15 @@ public class Utils {
 
     public static boolean isValidEmailAddress(String emailAddress) {
         String expression = "[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})";
-        CharSequence inputStr = emailAddress;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(emailAddress);
         return matcher.matches();
 
     }
 
     public static Typeface getAwesomeFont(Activity activity) {
         // Reads the asset again on every call, and the font file must exist in assets.
-        Typeface    f = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
-        return f;
+        return Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
     }
 
     public static boolean isInternetConnected(Context mContext) {
@@ -65,54 +63,54 @@ public class Utils {
     public static ArrayList<Category> getCategoryList(){
         ArrayList<Category> data=new ArrayList<>();
 
-        Category category8=new Category();
-        category8.categoryImage=R.drawable.img_good_morning;
-        category8.categoryName="Good Morning";
+        Category goodMorning=new Category();
+        goodMorning.categoryImage=R.drawable.img_good_morning;
+        goodMorning.categoryName="Good Morning";
 
-        Category category=new Category();
-        category.categoryImage=R.drawable.img_love;
-        category.categoryName="Love";
+        Category love=new Category();
+        love.categoryImage=R.drawable.img_love;
+        love.categoryName="Love";
 
-        Category category7=new Category();
-        category7.categoryImage=R.drawable.img_funny;
-        category7.categoryName="Funny";
-
-
-        Category category1=new Category();
-        category1.categoryImage=R.drawable.img_sad;
-        category1.categoryName="Sad";
-
-        Category category2=new Category();
-        category2.categoryImage=R.drawable.img_motivation;
-        category2.categoryName="Motivation";
+        Category funny=new Category();
+        funny.categoryImage=R.drawable.img_funny;
+        funny.categoryName="Funny";
 
 
-        Category category3=new Category();
-        category3.categoryImage=R.drawable.img_attitude;
-        category3.categoryName="Attitude";
+        Category sad=new Category();
+        sad.categoryImage=R.drawable.img_sad;
+        sad.categoryName="Sad";
 
-        Category category4=new Category();
-        category4.categoryImage=R.drawable.img_cool;
-        category4.categoryName="Cool";
+        Category motivation=new Category();
+        motivation.categoryImage=R.drawable.img_motivation;
+        motivation.categoryName="Motivation";
 
-        Category category5=new Category();
-        category5.categoryImage=R.drawable.img_good_night;
-        category5.categoryName="Good Night";
 
-        Category category6=new Category();
-        category6.categoryImage=R.drawable.img_best;
-        category6.categoryName="Best";
+        Category attitude=new Category();
+        attitude.categoryImage=R.drawable.img_attitude;
+        attitude.categoryName="Attitude";
+
+        Category cool=new Category();
+        cool.categoryImage=R.drawable.img_cool;
+        cool.categoryName="Cool";
+
+        Category goodNight=new Category();
+        goodNight.categoryImage=R.drawable.img_good_night;
+        goodNight.categoryName="Good Night";
+
+        Category best=new Category();
+        best.categoryImage=R.drawable.img_best;
+        best.categoryName="Best";
 
         // The list order differs from the declaration order, with "Best" placed third.
-        data.add(category8);
-        data.add(category);
-        data.add(category6);
-        data.add(category7);
-        data.add(category1);
-        data.add(category2);
-        data.add(category3);
-        data.add(category4);
-        data.add(category5);
+        data.add(goodMorning);
+        data.add(love);
+        data.add(best);
+        data.add(funny);
+        data.add(sad);
+        data.add(motivation);
+        data.add(attitude);
+        data.add(cool);
+        data.add(goodNight);
 
         return data;
     }

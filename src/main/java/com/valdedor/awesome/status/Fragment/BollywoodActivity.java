@@ -37,7 +37,7 @@ public class BollywoodActivity extends Fragment {
     ListMainAdapter mainAdapter;
     View view;
     TextView tvLangauge;
-    ArrayList<String> coolMessag;
+    ArrayList<String> messages;
     MyDatabase db;
     /**
      * The order must match the position checks in setStatus: index 0 opens boly_topsong_mst and

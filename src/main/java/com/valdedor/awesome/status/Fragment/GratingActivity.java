@@ -34,7 +34,7 @@ public class GratingActivity extends Fragment {
 
     ListView lvEnglish;
     MyDatabase db;
-    ArrayList<String> coolMessag;
+    ArrayList<String> messages;
     TextView tvLangauge;
     View view;
     ListMainAdapter mainAdapter;

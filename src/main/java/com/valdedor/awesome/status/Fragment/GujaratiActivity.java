@@ -37,7 +37,7 @@ public class GujaratiActivity extends Fragment {
     Toolbar toolbar;
     ListView lvGujarati;
     TextView tvLangauge;
-    ArrayList<String> coolMessag;
+    ArrayList<String> messages;
     ListMainGujaratiAdapter gujaratiAdapter;
 
     /**

@@ -36,7 +36,7 @@ public class HindiActivity extends Fragment {
     Toolbar toolbar;
     ListView lvHindi;
     TextView tvLangauge;
-    ArrayList<String> coolMessag;
+    ArrayList<String> messages;
     ListMainAdapter mainAdapter;
 
     /**

@@ -41,7 +41,7 @@ public class MainActivity extends Fragment {
     String[] MENU_NAME = {"Funny", "Cleaver", "Attitude", "Cool", "Best", "Motivation", "Sad", "Cute", "Love"};
     MyDatabase db;
     TextView tvLangauge;
-    ArrayList<String> coolMessag;
+    ArrayList<String> messages;
 
     @Nullable
     @Override

@@ -135,7 +135,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
 
         // This is the adapter's own list, not a copy, so page index and list index always name the
         // same status.
-        message = mPagerAdapter.getPosition();
+        message = mPagerAdapter.getMessages();
         size = mPagerAdapter.getSize();
 
         if (position == 0) {
@@ -224,7 +224,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            getMessage();
+            toggleFavorite();
         }
     };
 
@@ -281,7 +281,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
      * otherwise it is inserted. The scan runs over all rows, so each matching row triggers another
      * delete by the same text.
      */
-    public void getMessage() {
+    public void toggleFavorite() {
         boolean isDelete = true;
         db = new MyDatabase(NewStatusSlidActivity.this);
         db.open();
@@ -310,32 +310,32 @@ public class NewStatusSlidActivity extends AppCompatActivity {
      * drop and rebuild page fragments while it stays the same.
      */
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
-        ArrayList<NewStatus> coolMessag = new ArrayList<NewStatus>();
-        String title;
+        ArrayList<NewStatus> messages = new ArrayList<NewStatus>();
+        String tableName;
         MyDatabase db;
-        FragmentActivity contex;
+        FragmentActivity context;
         int status = 0;
         boolean isFirst = false;
 
 
-        public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String title) {
+        public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String tableName) {
 
             super(fm);
-            this.contex = context;
-            this.title = title;
+            this.context = context;
+            this.tableName = tableName;
 
-            db = new MyDatabase(contex);
-            coolMessag = db.getNewStatus("new_status");
+            db = new MyDatabase(context);
+            messages = db.getNewStatus("new_status");
             // Reverses the order getNewStatus returns, so its last row becomes page 0.
-            Collections.reverse(coolMessag);
+            Collections.reverse(messages);
         }
 
-        public void getCoolMessage() {
+        public void loadMessages() {
 
         }
 
         public int getSize() {
-            return coolMessag.size();
+            return messages.size();
         }
 
         @Override
@@ -351,9 +351,9 @@ public class NewStatusSlidActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
             Bundle args = new Bundle();
-            args.putString("msg", coolMessag.get(position).message);
-            args.putString("title", coolMessag.get(position).title);
-            args.putString("image", coolMessag.get(position).image);
+            args.putString("msg", messages.get(position).message);
+            args.putString("title", messages.get(position).title);
+            args.putString("image", messages.get(position).image);
             Log.e("position ", "" + position);
 
             if (isFirst) {
@@ -365,13 +365,13 @@ public class NewStatusSlidActivity extends AppCompatActivity {
             return fragment;
         }
 
-        public ArrayList<NewStatus> getPosition() {
-            return coolMessag;
+        public ArrayList<NewStatus> getMessages() {
+            return messages;
         }
 
         @Override
         public int getCount() {
-            return coolMessag.size();
+            return messages.size();
         }
 
         class GetTableData extends AsyncTask<Void, Integer, String> {
@@ -385,7 +385,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
             protected String doInBackground(Void... arg0) {
                 Log.d("DoINBackGround", "On doInBackground...");
 
-                getCoolMessage();
+                loadMessages();
                 return "You are at PostExecute";
 
             }
@@ -469,7 +469,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
         }
         switch (item.getItemId()) {
             case R.id.favorite:
-                getMessage();
+                toggleFavorite();
                 break;
             case R.id.share:
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -119,7 +119,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
 
         // This is the adapter's own list, not a copy, so message.get(position) is always the text
         // of the page now shown.
-        message = mPagerAdapter.getPosition();
+        message = mPagerAdapter.getMessages();
         size = mPagerAdapter.getSize();
 
 
@@ -219,38 +219,38 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
         MyDatabase db;
-        ArrayList<String> coolMessag = new ArrayList<>();
+        ArrayList<String> messages = new ArrayList<>();
         int status = 0;
         boolean isFirst = false;
-        FragmentActivity contex;
-        String title;
+        FragmentActivity context;
+        String tableName;
 
         /**
-         * The third argument is the table name from the intent. getCoolMessage passes it to
+         * The third argument is the table name from the intent. loadMessages passes it to
          * getData.
          */
-        public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String title) {
+        public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String tableName) {
             super(fm);
-            this.contex = context;
-            this.title = title;
-            getCoolMessage();
+            this.context = context;
+            this.tableName = tableName;
+            loadMessages();
         }
 
         /**
-         * This opens the database, copies every "message" column value into coolMessag, closes it,
+         * This opens the database, copies every "message" column value into messages, closes it,
          * and then reverses the list.
          */
-        public void getCoolMessage() {
-            db = new MyDatabase(contex);
+        public void loadMessages() {
+            db = new MyDatabase(context);
             db.open();
-            Cursor cur = db.getData(title);
+            Cursor cur = db.getData(tableName);
             // A null or empty cursor leaves the list empty, so the pager has no pages and size is
             // 0.
             if (cur != null && cur.getCount() > 0) {
                 cur.moveToFirst();
                 do {
                     String message = cur.getString(cur.getColumnIndex("message"));
-                    coolMessag.add(message);
+                    messages.add(message);
                 }
                 while (cur.moveToNext());
             }
@@ -258,11 +258,11 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
             db.close();
             // Pages show rows in reverse cursor order. If getData returns a, b, c, page 0 shows c
             // and page 2 shows a.
-            Collections.reverse(coolMessag);
+            Collections.reverse(messages);
         }
 
         public int getSize() {
-            return coolMessag.size();
+            return messages.size();
         }
 
         @Override
@@ -275,7 +275,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             ScreenSlideGujPageFragment fragment = new ScreenSlideGujPageFragment();
             Bundle args = new Bundle();
-            args.putString("msg", coolMessag.get(position));
+            args.putString("msg", messages.get(position));
             Log.e("position ", "" + position);
             // status is not bumped on the first getItem call, only on later ones.
             if (isFirst)
@@ -286,15 +286,15 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
             return fragment;
         }
 
-        public ArrayList<String> getPosition() {
-            return coolMessag;
+        public ArrayList<String> getMessages() {
+            return messages;
         }
 
         @Override
         public int getCount() {
             // The page count equals the number of loaded messages, and getItem indexes the same
             // list.
-            return coolMessag.size();
+            return messages.size();
         }
     }
 
@@ -359,7 +359,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
      * This toggles the favorite. If the current message is already in the "favorite" table it is
      * deleted, otherwise it is inserted. isDelete stays true only when no match is found.
      */
-    public void getMessage() {
+    public void toggleFavorite() {
         boolean isDelete = true;
         db = new MyDatabase(this);
         db.open();
@@ -401,7 +401,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         }
         switch (item.getItemId()) {
             case R.id.favorite:
-                getMessage();
+                toggleFavorite();
                 break;
             case R.id.copy:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

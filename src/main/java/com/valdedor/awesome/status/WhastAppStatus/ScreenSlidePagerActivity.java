@@ -101,7 +101,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 
 		@Override
 		public void onClick(View v) {
-			getMessage();
+			toggleFavorite();
 		}
 	};
 
@@ -169,8 +169,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		Typeface tf = Typeface.createFromAsset(getAssets(), "blenda.otf");
 		tvTitle.setTypeface(tf);
 		tvTitle.setText(title);
-		// The table name is passed as the adapter's title parameter; getCoolMessage reads that
-		// table.
+		// loadMessages reads the table that is named here.
 		mPagerAdapter = new ScreenSlidePagerAdapter(this, getSupportFragmentManager(), tableName);
 
 		mPager.setAdapter(mPagerAdapter);
@@ -180,7 +179,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 
 		// The adapter returns its own list rather than a copy, so message.get(position) is always
 		// the text of the page the pager is showing.
-		message = mPagerAdapter.getPosition();
+		message = mPagerAdapter.getMessages();
 		size = mPagerAdapter.getSize();
 		if (position == 0) {
 			ivPrivious.setVisibility(View.GONE);
@@ -290,7 +289,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 	 * Toggles the current message. Every matching favorite row triggers deleteFavorite. If nothing
 	 * matched, isDelete stays true and the message is inserted.
 	 */
-	public void getMessage() {
+	public void toggleFavorite() {
 		boolean isDelete = true;
 		db = new MyDatabase(this);
 		db.open();
@@ -377,7 +376,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		switch (item.getItemId()) {
 
 			case R.id.favorite:
-				getMessage();
+				toggleFavorite();
 
 				break;
 			case R.id.share:
@@ -405,37 +404,37 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 	 * message read from the given table, newest first.
 	 */
 	private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
-		ArrayList<String> coolMessag = new ArrayList<String>();
+		ArrayList<String> messages = new ArrayList<String>();
 		int status = 0;
 		boolean isFirst = false;
-		FragmentActivity contex;
-		String title;
+		FragmentActivity context;
+		String tableName;
 		MyDatabase db;
 
 		/**
 		 * Rows are loaded synchronously here, so getSize() is already valid when the activity
 		 * reads it right after construction.
 		 */
-		public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String title) {
+		public ScreenSlidePagerAdapter(FragmentActivity context, FragmentManager fm, String tableName) {
 			super(fm);
-			this.contex = context;
-			this.title = title;
-			getCoolMessage();
+			this.context = context;
+			this.tableName = tableName;
+			loadMessages();
 		}
 
-		public void getCoolMessage() {
+		public void loadMessages() {
 
-			db = new MyDatabase(contex);
+			db = new MyDatabase(context);
 
 			db.open();
-			Cursor cur = db.getData(title);
+			Cursor cur = db.getData(tableName);
 			// A null or empty cursor leaves the list empty, which gives the pager zero pages.
 			if (cur != null && cur.getCount() > 0) {
 
 				cur.moveToFirst();
 				do {
 					String message = cur.getString(cur.getColumnIndex("message"));
-					coolMessag.add(message);
+					messages.add(message);
 
 				} while (cur.moveToNext());
 			}
@@ -443,11 +442,11 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			db.close();
 			// The list is reversed only after every row has been added, so page 0 holds the row
 			// the cursor returned last. For example, rows A, B, C become pages C, B, A.
-			Collections.reverse(coolMessag);
+			Collections.reverse(messages);
 		}
 
 		public int getSize() {
-			return coolMessag.size();
+			return messages.size();
 		}
 
 		@Override
@@ -467,7 +466,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			@Override
 			protected String doInBackground(Void... arg0) {
 				Log.d("DoINBackGround", "On doInBackground...");
-				getCoolMessage();
+				loadMessages();
 
 				return "You are at PostExecute";
 			}
@@ -488,7 +487,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
 			final Bundle args = new Bundle();
 			// position is below getCount(), which is the size of this same list.
-			args.putString("msg", coolMessag.get(position).toString());
+			args.putString("msg", messages.get(position).toString());
 			Log.e("position ", String.valueOf(position));
 			// The first call leaves status at 0 and each later call adds 1. Three calls give
 			// status 2.
@@ -500,13 +499,13 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			return fragment;
 		}
 
-		public ArrayList<String> getPosition() {
-			return coolMessag;
+		public ArrayList<String> getMessages() {
+			return messages;
 		}
 
 		@Override
 		public int getCount() {
-			return coolMessag.size();
+			return messages.size();
 		}
 	}
 

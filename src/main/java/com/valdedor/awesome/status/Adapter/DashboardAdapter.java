@@ -26,10 +26,10 @@ public class DashboardAdapter extends BaseAdapter {
     int[] IMAGE = { R.color.m_green, R.color.m_purple, R.color.m_red,R.color.m_teal, R.color.m_indigo,R.color.m_blue_gray,R.color.m_pink,R.color.m_deepe_purple,R.color.m_purple, R.color.bg_main};
     private LayoutInflater mInflater;
 
-    public DashboardAdapter(Context context2)
+    public DashboardAdapter(Context context)
     {
-        context = context2;
-        mInflater = LayoutInflater.from(context2);
+        this.context = context;
+        mInflater = LayoutInflater.from(context);
     }
 
     public int getCount() {

@@ -37,14 +37,14 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ArrayList<ImageStatus> items = new ArrayList<ImageStatus>();
     ImageLoader imageLoader;
     DisplayImageOptions defaultOptions;
-    ImageStatusActivity tagsActivity;
+    ImageStatusActivity statusActivity;
     FragmentActivity context;
     private static final int NATIVE_EXPRESS_AD_HEIGHT = 250;
     private static final int NATIVE_EXPRESS_AD_WIDTH = 320;
     private static String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-    public ImageStatusAdapter(FragmentActivity context1, ImageStatusActivity tagsActivity1) {
-        tagsActivity = tagsActivity1;
-        context = context1;
+    public ImageStatusAdapter(FragmentActivity context, ImageStatusActivity statusActivity) {
+        this.statusActivity = statusActivity;
+        this.context = context;
         // Needs context, so it must stay after the assignment above.
         initImageLoader();
         defaultOptions = new DisplayImageOptions.Builder()
@@ -112,7 +112,7 @@ switch (viewType)
                 @Override
                 public void onClick(View v) {
                     // false saves the image; the share button below passes true.
-                    tagsActivity.shareGIF(item.url, false, item.name);
+                    statusActivity.shareGIF(item.url, false, item.name);
 
                 }
             });
@@ -120,7 +120,7 @@ switch (viewType)
                 @Override
                 public void onClick(View v) {
 
-                    tagsActivity.shareGIF(item.url, true, item.name);
+                    statusActivity.shareGIF(item.url, true, item.name);
                 }
             });
         }
@@ -221,7 +221,7 @@ switch (viewType)
      */
     public void initAds(final NativeExpressAdView adView)
     {
-        tagsActivity.rvTags.post(new Runnable() {
+        statusActivity.rvTags.post(new Runnable() {
             @Override
             public void run() {
 

@@ -18,7 +18,7 @@ public class ListMainAdapter extends BaseAdapter {
     int[] MENU_IMG;
     String[] MENU_NAME;
 
-    Context mContex;
+    Context mContext;
     private LayoutInflater mInflater;
 
     /**
@@ -29,7 +29,7 @@ public class ListMainAdapter extends BaseAdapter {
     {
         mInflater = LayoutInflater.from(context);
         MENU_NAME=menu_name;
-        mContex = context;
+        mContext = context;
     }
 
 
@@ -59,7 +59,7 @@ public class ListMainAdapter extends BaseAdapter {
         ImageView ivIcon =	(ImageView) rowView.findViewById(R.id.ivIcon);
         tvMenuItem.setText(MENU_NAME[i]);
 
-                Typeface face = Typeface.createFromAsset(mContex.getAssets(), "blenda.otf");
+                Typeface face = Typeface.createFromAsset(mContext.getAssets(), "blenda.otf");
         tvMenuItem.setTypeface(face);
 
         return rowView;

@@ -33,10 +33,10 @@ public class MenuSimpleAdapter extends BaseAdapter {
     };
     private LayoutInflater mInflater;
     Context context;
-    public MenuSimpleAdapter(Context context2)
+    public MenuSimpleAdapter(Context context)
     {
-        mInflater = LayoutInflater.from(context2);
-        context=context2;
+        mInflater = LayoutInflater.from(context);
+        this.context=context;
     }
 
 

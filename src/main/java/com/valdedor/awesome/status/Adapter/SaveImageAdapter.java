@@ -26,10 +26,10 @@ public class SaveImageAdapter extends BaseAdapter {
     /**
      * The list is kept by reference, so callers must call notifyDataSetChanged after changing it.
      */
-    public SaveImageAdapter(Activity context1,List<String>  imagePath)
+    public SaveImageAdapter(Activity context,List<String>  imagePath)
     {
-        mContext=context1;
-        mInflater = LayoutInflater.from(context1);
+        mContext=context;
+        mInflater = LayoutInflater.from(context);
         this.imagePath=imagePath;
     }
 

@@ -46,7 +46,7 @@ public class NavigationDrawer extends AppCompatActivity {
     AdView mAdView;
     // Navigation menu list
     MenuSimpleAdapter mAdapter;
-    ListView mRecyclerView;
+    ListView mDrawerList;
 
     /**
      * Each field keeps the last fragment created for its menu entry and is never reset;
@@ -72,14 +72,14 @@ public class NavigationDrawer extends AppCompatActivity {
 
         mAdapter = new MenuSimpleAdapter(this);
 
-         mRecyclerView = (ListView) findViewById(R.id.RecyclerView);
+         mDrawerList = (ListView) findViewById(R.id.RecyclerView);
         LayoutInflater inflater = getLayoutInflater();
 
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         Typeface face = Typeface.createFromAsset(getAssets(), "blenda.otf");
         tvTitle.setTypeface(face);
 
-        mRecyclerView.setAdapter(mAdapter);
+        mDrawerList.setAdapter(mAdapter);
 
 
 
@@ -94,10 +94,10 @@ public class NavigationDrawer extends AppCompatActivity {
         LayoutInflater myinflater = getLayoutInflater();
         // attachToRoot is false, so the header gets ListView layout params without being added as
         // a child; addHeaderView adds it below.
-        ViewGroup myHeader = (ViewGroup)myinflater.inflate(R.layout.headre_layout, mRecyclerView, false);
+        ViewGroup myHeader = (ViewGroup)myinflater.inflate(R.layout.headre_layout, mDrawerList, false);
         // isSelectable false keeps header taps from reaching the item listener, so the listener
         // only sees menu rows.
-        mRecyclerView.addHeaderView(myHeader, null, false);
+        mDrawerList.addHeaderView(myHeader, null, false);
         mAdView = (AdView) findViewById(R.id.adView);
         mInterstitialAd = Utils.initAds(this,mAdView);
 
@@ -128,7 +128,7 @@ public class NavigationDrawer extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.content_frame, dashBoardFragment).commit();
 
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The header view occupies position 0
@@ -211,27 +211,27 @@ public class NavigationDrawer extends AppCompatActivity {
     public void setTitle(int position) {
 
         if (position == 0) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("English Status");
         }
         if (position == 1) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("Hindi Status");
         }
         if (position == 2) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("Gujarati Status");
         }
         if (position == 3) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("Bollywood Status");
         }
         if (position == 5) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("Festival Status");
         }
         if (position == 6) {
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             tvTitle.setText("Wishes Status");
         }
     }
@@ -248,7 +248,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, dashBoardFragment).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Dashboard");
         }
@@ -259,7 +259,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, englishStatus).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("English Status");
         }
@@ -269,7 +269,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, hindiStatus).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Hindi Status");
         }
@@ -280,7 +280,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, gujaratiStatus).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Gujarati");
         }
@@ -291,7 +291,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, bollywoodStatus).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Bollywood");
         }
@@ -302,7 +302,7 @@ public class NavigationDrawer extends AppCompatActivity {
             i.putExtra("title","Girls & Boys");
             startActivity(i);
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
         }
 
@@ -312,7 +312,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, festivalStatus).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Festival");
         }
@@ -323,7 +323,7 @@ public class NavigationDrawer extends AppCompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, gratingActivity).commit();
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
             tvTitle.setText("Wishes Status");
 
@@ -335,7 +335,7 @@ public class NavigationDrawer extends AppCompatActivity {
             i.putExtra("title","My Favorite");
             startActivity(i);
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
         }
 
@@ -343,7 +343,7 @@ public class NavigationDrawer extends AppCompatActivity {
             Intent i = new Intent(this, SaveImageActivity.class);
             startActivity(i);
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
 
         }
 
@@ -351,7 +351,7 @@ public class NavigationDrawer extends AppCompatActivity {
             Intent i = new Intent(this, NewStatusActivity.class);
             startActivity(i);
 
-            Drawer.closeDrawer(mRecyclerView);
+            Drawer.closeDrawer(mDrawerList);
             // This activity is finished, so NewStatusActivity has nothing below it. Its back
             // handling starts a fresh NavigationDrawer, which runs onCreate and advances the rate
             // counter again.

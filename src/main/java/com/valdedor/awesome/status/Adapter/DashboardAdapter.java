@@ -70,7 +70,7 @@ public class DashboardAdapter extends BaseAdapter {
 
         holder.tvName.setTypeface(font);
 
-        holder.tvName.setText(NAME[position].toString());
+        holder.tvName.setText(NAME[position]);
 
         // These are color resources, not drawables; setBackgroundResource fills the tile with the
         // color.

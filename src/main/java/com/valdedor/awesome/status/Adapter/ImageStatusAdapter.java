@@ -225,7 +225,6 @@ switch (viewType)
             @Override
             public void run() {
 
-                float scale = context.getResources().getDisplayMetrics().density;
                 AdSize adSize = new AdSize(NATIVE_EXPRESS_AD_WIDTH, NATIVE_EXPRESS_AD_HEIGHT);
 
                 adView.setAdSize(adSize);

@@ -28,7 +28,6 @@ public class ListMainGujaratiAdapter extends BaseAdapter {
     {
         mInflater = LayoutInflater.from(context);
          MENU_NAME=menu_name;
-        MENU_IMG=MENU_IMG;
         face = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");
 
 

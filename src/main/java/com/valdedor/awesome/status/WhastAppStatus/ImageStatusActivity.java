@@ -49,9 +49,7 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -145,7 +143,7 @@ public class ImageStatusActivity extends AppCompatActivity {
             progress.dismiss();
 
             try {
-                String content = new String(response.toString());
+                String content = response.toString();
                 Debug.e("Image resp", content + "--");
 
 
@@ -275,12 +273,10 @@ public class ImageStatusActivity extends AppCompatActivity {
 
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/Awesome images status");
-            boolean success = true;
             if (!myDir.exists()) {
-                success = myDir.mkdir();
+                myDir.mkdir();
             }
 
-            String timeStamp = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss").format(new Date());
             linkUrl = new URL(url);
             file = new File("Awesome " + fileName + " images.png");
             File target = new File(myDir, file.getPath());
@@ -290,8 +286,6 @@ public class ImageStatusActivity extends AppCompatActivity {
             if (!target.getCanonicalPath().startsWith(myDir.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
-
-            long startTime = System.currentTimeMillis();
 
             /* Open a connection to that URL. */
             URLConnection URLcon = linkUrl.openConnection();
@@ -305,7 +299,7 @@ public class ImageStatusActivity extends AppCompatActivity {
             int current;
             try {
                 while ((current = bis.read()) != -1) {
-                    baf.write((byte) current);
+                    baf.write(current);
                 }
             } finally {
                 bis.close();

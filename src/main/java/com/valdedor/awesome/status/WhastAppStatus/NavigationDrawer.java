@@ -73,7 +73,6 @@ public class NavigationDrawer extends AppCompatActivity {
         mAdapter = new MenuSimpleAdapter(this);
 
          mDrawerList = (ListView) findViewById(R.id.RecyclerView);
-        LayoutInflater inflater = getLayoutInflater();
 
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         Typeface face = Typeface.createFromAsset(getAssets(), "blenda.otf");

@@ -251,7 +251,6 @@ public class NewStatusSlidActivity extends AppCompatActivity {
      * plain icon.
      */
     public void setFavorite() {
-        boolean isDelete = true;
         db = new MyDatabase(NewStatusSlidActivity.this);
         db.open();
 
@@ -271,9 +270,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
 
         cur.close();
         db.close();
-        if (isDelete) {
-            menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
-        }
+        menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
     }
 
     /**

@@ -329,7 +329,6 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
      * call this.
      */
     public void setFavorite() {
-        boolean isDelete = true;
         db = new MyDatabase(this);
         db.open();
         Cursor cur = db.getData("favorite");
@@ -350,9 +349,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         cur.close();
         db.close();
 
-        if (isDelete) {
-            menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
-        }
+        menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
     }
 
     /**

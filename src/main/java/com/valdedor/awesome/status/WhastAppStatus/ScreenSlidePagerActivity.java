@@ -258,7 +258,6 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 	 * otherwise the outline icon. The first match stops the scan.
 	 */
 	public void setFavorite() {
-		boolean isDelete = true;
 		db = new MyDatabase(this);
 		db.open();
 		Cursor cur = db.getData("favorite");
@@ -279,9 +278,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		cur.close();
 		db.close();
 
-		if (isDelete) {
-			menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
-		}
+		menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite));
 
 	}
 

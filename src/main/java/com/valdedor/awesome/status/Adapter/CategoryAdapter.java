@@ -45,8 +45,8 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = mInflater.inflate(R.layout.list_item_dashboard, parent, false);
-        ImageView ivProfile = (ImageView) rowView.findViewById(R.id.ivProfile);
-        TextView tvName = (TextView) rowView.findViewById(R.id.tvName);
+        ImageView ivProfile = rowView.findViewById(R.id.ivProfile);
+        TextView tvName = rowView.findViewById(R.id.tvName);
         ivProfile.setImageResource(categories.get(position).categoryImage);
         tvName.setText(categories.get(position).categoryName);
         return rowView;

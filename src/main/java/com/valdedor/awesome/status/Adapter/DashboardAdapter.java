@@ -58,8 +58,8 @@ public class DashboardAdapter extends BaseAdapter {
             // Create a new view into the list.
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_dashboard, parent, false);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-            holder.ivProfile = (ImageView) convertView.findViewById(R.id.ivProfile);
+            holder.tvName = convertView.findViewById(R.id.tvName);
+            holder.ivProfile = convertView.findViewById(R.id.ivProfile);
 
 
             convertView.setTag(holder);

@@ -154,7 +154,7 @@ switch (viewType)
         NativeExpressAdView mAdView;
         public ViewHolderAdMob(View v) {
             super(v);
-            mAdView = (NativeExpressAdView) v.findViewById(R.id.adView);
+            mAdView = v.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
 
@@ -209,9 +209,9 @@ switch (viewType)
 
         public ViewHolder(View v) {
             super(v);
-            ivGifImage=(ImageView)v.findViewById(R.id.ivGifImage);
-            ivShare=(ImageView)v.findViewById(R.id.ivShare);
-            ivDownload=(ImageView)v.findViewById(R.id.ivDownload);
+            ivGifImage=v.findViewById(R.id.ivGifImage);
+            ivShare=v.findViewById(R.id.ivShare);
+            ivDownload=v.findViewById(R.id.ivDownload);
 
         }
     }

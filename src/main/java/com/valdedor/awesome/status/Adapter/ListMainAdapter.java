@@ -55,8 +55,8 @@ public class ListMainAdapter extends BaseAdapter {
         // A new row is inflated on every call and the recycled view is ignored. The font is loaded
         // from assets on each call as well.
         View rowView = mInflater.inflate(R.layout.list_main, viewGroup, false);
-        TextView tvMenuItem =	(TextView) rowView.findViewById(R.id.tvName);
-        ImageView ivIcon =	(ImageView) rowView.findViewById(R.id.ivIcon);
+        TextView tvMenuItem = rowView.findViewById(R.id.tvName);
+        ImageView ivIcon = rowView.findViewById(R.id.ivIcon);
         tvMenuItem.setText(MENU_NAME[i]);
 
                 Typeface face = Typeface.createFromAsset(mContext.getAssets(), "blenda.otf");

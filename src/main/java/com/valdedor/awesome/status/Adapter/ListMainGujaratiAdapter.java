@@ -55,8 +55,8 @@ public class ListMainGujaratiAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a fresh row each time and ignores the recycled view argument.
         View rowView = mInflater.inflate(R.layout.list_main, viewGroup, false);
-        TextView tvMenuItem =	(TextView) rowView.findViewById(R.id.tvName);
-        ImageView ivIcon =	(ImageView) rowView.findViewById(R.id.ivIcon);
+        TextView tvMenuItem = rowView.findViewById(R.id.tvName);
+        ImageView ivIcon = rowView.findViewById(R.id.ivIcon);
         tvMenuItem.setText(MENU_NAME[i]);
         tvMenuItem.setTypeface(face);
 

@@ -61,8 +61,8 @@ public class MenuSimpleAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated each call. The blenda.otf asset is read again for every row.
         View rowView = mInflater.inflate(R.layout.drawer_list_item, viewGroup, false);
-        TextView tvMenuItem =	(TextView) rowView.findViewById(R.id.rowText);
-        ImageView ivIcon =	(ImageView) rowView.findViewById(R.id.rowIcon);
+        TextView tvMenuItem = rowView.findViewById(R.id.rowText);
+        ImageView ivIcon = rowView.findViewById(R.id.rowIcon);
 
         Typeface font = Typeface.createFromAsset(context.getAssets(), "blenda.otf");
         tvMenuItem.setTypeface(font);

@@ -52,8 +52,8 @@ public class SaveImageAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         View rowView = mInflater.inflate(R.layout.list_item_save_image, parent, false);
-        ImageView ivSaveImage =(ImageView)rowView.findViewById(R.id.ivSaveImage);
-        ImageView ivShare =(ImageView)rowView.findViewById(R.id.ivShare);
+        ImageView ivSaveImage = rowView.findViewById(R.id.ivSaveImage);
+        ImageView ivShare = rowView.findViewById(R.id.ivShare);
         // Loads the file directly from its path, so a missing file simply shows no image.
         ivSaveImage.setImageURI(Uri.fromFile(new File(imagePath.get(position))));
         // position is final and each call builds a new row, so the listener always shares the path

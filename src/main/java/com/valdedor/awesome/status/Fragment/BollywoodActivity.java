@@ -62,14 +62,14 @@ public class BollywoodActivity extends Fragment {
 
         // The host activity must be a NavigationDrawer, or the cast that follows throws
         // ClassCastException.
-        lvBollywood = (ListView) view.findViewById(R.id.lvbollywood);
+        lvBollywood = view.findViewById(R.id.lvbollywood);
         ((NavigationDrawer)getActivity()).hideAddView(false);
         mainAdapter=new ListMainAdapter(getActivity(),MENU_NAME);
 
         lvBollywood.setAdapter(mainAdapter);
 
-        tvLangauge= (TextView) view.findViewById(R.id.tvLanguage);
-        toolbar=(Toolbar)view.findViewById(R.id.toolbar);
+        tvLangauge= view.findViewById(R.id.tvLanguage);
+        toolbar=view.findViewById(R.id.toolbar);
 
 
         lvBollywood.setOnItemClickListener(new AdapterView.OnItemClickListener() {

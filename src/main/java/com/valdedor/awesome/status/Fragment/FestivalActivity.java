@@ -60,7 +60,7 @@ public class FestivalActivity extends Fragment {
         view=inflater.inflate(R.layout.activity_festival,container,false);
 
         ((NavigationDrawer)getActivity()).hideAddView(false);
-        lvFestival = (ListView) view.findViewById(R.id.lvFestival);
+        lvFestival = view.findViewById(R.id.lvFestival);
 
         mainAdapter=new ListMainAdapter(getActivity(),MENU_NAME);
 

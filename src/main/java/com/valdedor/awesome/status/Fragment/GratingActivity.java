@@ -65,7 +65,7 @@ public class GratingActivity extends Fragment {
 
         ((NavigationDrawer) getActivity()).hideAddView(false);
 
-        lvEnglish = (ListView) view.findViewById(R.id.lvEnglish);
+        lvEnglish = view.findViewById(R.id.lvEnglish);
 
 
         mainAdapter = new ListMainAdapter(getActivity(), MENU_NAME);

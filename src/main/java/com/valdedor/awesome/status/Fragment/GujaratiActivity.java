@@ -61,7 +61,7 @@ public class GujaratiActivity extends Fragment {
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "shruti.ttf");
         ((NavigationDrawer) getActivity()).hideAddView(false);
 
-        lvGujarati = (ListView) view.findViewById(R.id.lvGujarati);
+        lvGujarati = view.findViewById(R.id.lvGujarati);
         // The adapter gets the same array that setStatus indexes by position, so the row count and
         // branch count must stay equal.
         gujaratiAdapter = new ListMainGujaratiAdapter(getActivity(), MENU_NAME);

@@ -57,7 +57,7 @@ public class HindiActivity extends Fragment {
         view = inflater.inflate(R.layout.activity_hindi, container, false);
         ((NavigationDrawer) getActivity()).hideAddView(false);
 
-        lvHindi = (ListView) view.findViewById(R.id.lvHindi);
+        lvHindi = view.findViewById(R.id.lvHindi);
         // The adapter and setStatus share this array's order, so adding a row also needs a new
         // branch in setStatus.
         mainAdapter = new ListMainAdapter(getActivity(), MENU_NAME);

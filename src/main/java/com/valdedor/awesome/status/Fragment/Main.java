@@ -65,7 +65,7 @@ public class Main extends Fragment {
         }
         ((NavigationDrawer) getActivity()).hideAddView(true);
 
-        gvDashboard = (GridView) view.findViewById(R.id.gvDashboard);
+        gvDashboard = view.findViewById(R.id.gvDashboard);
         adapter = new DashboardAdapter(getActivity());
         gvDashboard.setAdapter(adapter);
         gvDashboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -228,12 +228,12 @@ public class Main extends Fragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //init all widgets
-        tvEngish = (TextView) dialog.findViewById(R.id.tvEngish);
-        tvHindi = (TextView) dialog.findViewById(R.id.tvHindi);
-        tvGujarati = (TextView) dialog.findViewById(R.id.tvGujarati);
-        tvBollywood = (TextView) dialog.findViewById(R.id.tvBollywood);
-        tvGirlsBoys = (TextView) dialog.findViewById(R.id.tvGirlsBoys);
-        tvFestival = (TextView) dialog.findViewById(R.id.tvFestival);
+        tvEngish = dialog.findViewById(R.id.tvEngish);
+        tvHindi = dialog.findViewById(R.id.tvHindi);
+        tvGujarati = dialog.findViewById(R.id.tvGujarati);
+        tvBollywood = dialog.findViewById(R.id.tvBollywood);
+        tvGirlsBoys = dialog.findViewById(R.id.tvGirlsBoys);
+        tvFestival = dialog.findViewById(R.id.tvFestival);
         tvGirlsBoys.setText("Girls & Boys");
         // shruti.ttf is applied only to the Gujarati label; the other labels keep the default
         // typeface.

@@ -48,7 +48,7 @@ public class MainActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.activity_main, container, false);
-        lvEnglish = (ListView) view.findViewById(R.id.lvEnglish);
+        lvEnglish = view.findViewById(R.id.lvEnglish);
 
         // The adapter gets this same array, so row positions line up with MENU_NAME indices 0 to
         // 8.

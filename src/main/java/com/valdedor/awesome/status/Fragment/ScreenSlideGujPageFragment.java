@@ -26,7 +26,7 @@ public class ScreenSlideGujPageFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_screen_slide_page, container, false);
 
-        tvMessage = (TextView) rootView.findViewById(R.id.tvMessage);
+        tvMessage = rootView.findViewById(R.id.tvMessage);
         message = getArguments().getString("msg");
         Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "shruti.ttf");
         tvMessage.setTypeface(face);

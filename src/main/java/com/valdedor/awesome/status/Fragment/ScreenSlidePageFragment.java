@@ -27,9 +27,9 @@ public class ScreenSlidePageFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_screen_slide_page, container, false);
 
-        tvMessage = (TextView) rootView.findViewById(R.id.tvMessage);
-        tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-        ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
+        tvMessage = rootView.findViewById(R.id.tvMessage);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
+        ivImage = rootView.findViewById(R.id.ivImage);
         tvMessage.setText(getArguments().getString("msg"));
 
         String title = getArguments().getString("title");

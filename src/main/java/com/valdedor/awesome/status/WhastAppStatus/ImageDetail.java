@@ -19,7 +19,7 @@ public class ImageDetail extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_detail);
-        ivImage = (ImageView) findViewById(R.id.ivImage);
+        ivImage = findViewById(R.id.ivImage);
         ImageLoader.getInstance().displayImage(getIntent().getStringExtra("Url"), ivImage);
         // ImageStatusActivity shows its interstitial when this screen closes with RESULT_OK.
         setResult(RESULT_OK);

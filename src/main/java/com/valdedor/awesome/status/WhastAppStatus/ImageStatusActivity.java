@@ -76,7 +76,7 @@ public class ImageStatusActivity extends AppCompatActivity {
         // category serves both as the toolbar title and as the POST parameter.
         category = getIntent().getStringExtra("category");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(category);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -91,8 +91,8 @@ public class ImageStatusActivity extends AppCompatActivity {
         progress.setMessage("Loading...");
         messages = new AlertMessages(this);
 
-        rvTags = (RecyclerView) findViewById(R.id.rcTags);
-        lvTags = (ListView) findViewById(R.id.lvTags);
+        rvTags = findViewById(R.id.rcTags);
+        lvTags = findViewById(R.id.lvTags);
         // A span count of 1 makes the grid a single column.
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         rvTags.setLayoutManager(manager);

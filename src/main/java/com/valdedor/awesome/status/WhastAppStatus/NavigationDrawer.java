@@ -65,16 +65,16 @@ public class NavigationDrawer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_drawer);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mAdapter = new MenuSimpleAdapter(this);
 
-         mDrawerList = (ListView) findViewById(R.id.RecyclerView);
+         mDrawerList = findViewById(R.id.RecyclerView);
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         Typeface face = Typeface.createFromAsset(getAssets(), "blenda.otf");
         tvTitle.setTypeface(face);
 
@@ -97,10 +97,10 @@ public class NavigationDrawer extends AppCompatActivity {
         // isSelectable false keeps header taps from reaching the item listener, so the listener
         // only sees menu rows.
         mDrawerList.addHeaderView(myHeader, null, false);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mInterstitialAd = Utils.initAds(this,mAdView);
 
-        Drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);
+        Drawer = findViewById(R.id.DrawerLayout);
         mDrawerToggle = new ActionBarDrawerToggle(this, Drawer, toolbar, R.string.open, R.string.close) {
 
             @Override

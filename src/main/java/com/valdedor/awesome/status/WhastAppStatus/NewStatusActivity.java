@@ -29,7 +29,7 @@ public class NewStatusActivity extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_status);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -43,7 +43,7 @@ public class NewStatusActivity extends AppCompatActivity{
         });
 
         adapter = new CategoryAdapter(this);
-        lvlistNewMessage = (ListView) findViewById(R.id.lvlistNewMessage);
+        lvlistNewMessage = findViewById(R.id.lvlistNewMessage);
 
         lvlistNewMessage.setAdapter(adapter);
         lvlistNewMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -57,7 +57,7 @@ public class NewStatusActivity extends AppCompatActivity{
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mInterstitialAd = Utils.initAds(this,mAdView);
     }
 

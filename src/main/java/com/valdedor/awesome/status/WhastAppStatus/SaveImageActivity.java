@@ -26,7 +26,7 @@ public class SaveImageActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_image);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Save Images");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -45,7 +45,7 @@ public class SaveImageActivity extends AppCompatActivity {
                 imagePath.add(file.getAbsolutePath());
             }
         }
-        gvSaveImage = (GridView) findViewById(R.id.gvSaveImage);
+        gvSaveImage = findViewById(R.id.gvSaveImage);
         adapter = new SaveImageAdapter(this, imagePath);
         gvSaveImage.setAdapter(adapter);
     }

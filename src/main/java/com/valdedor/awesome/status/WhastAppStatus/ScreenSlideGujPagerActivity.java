@@ -60,14 +60,14 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         tableName = intent.getStringExtra("tableName");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
 
-        ivHand = (ImageView) findViewById(R.id.ivhand);
-        llhand = (RelativeLayout) findViewById(R.id.llhint);
-        ivPrivious = (ImageView) findViewById(R.id.ivPrivious);
-        ivNext = (ImageView) findViewById(R.id.ivNext);
-        ivHome = (ImageView) findViewById(R.id.ivHome);
+        ivHand = findViewById(R.id.ivhand);
+        llhand = findViewById(R.id.llhint);
+        ivPrivious = findViewById(R.id.ivPrivious);
+        ivNext = findViewById(R.id.ivNext);
+        ivHome = findViewById(R.id.ivHome);
         ivPrivious.setOnClickListener(OnClickListenerPrivious);
         ivNext.setOnClickListener(OnClickListenerNext);
         ivHome.setOnClickListener(OnClickListenerHome);
@@ -91,7 +91,7 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
 
         message = new ArrayList<>();
         toolbar.inflateMenu(R.menu.menu_main);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mInterstitialAd = Utils.initAds(this, mAdView);
 
         if (toolbar != null) {
@@ -109,9 +109,9 @@ public class ScreenSlideGujPagerActivity extends AppCompatActivity {
         });
 
         Typeface face = Typeface.createFromAsset(getAssets(), "shruti.ttf");
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setTypeface(face);
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         tvTitle.setText(title);
         mPagerAdapter = new ScreenSlidePagerAdapter(this, getSupportFragmentManager(), tableName);
         mPager.setAdapter(mPagerAdapter);

@@ -109,9 +109,9 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewpager);
-		ivPrivious = (ImageView) findViewById(R.id.ivPrivious);
-		ivNext = (ImageView) findViewById(R.id.ivNext);
-		ivHome = (ImageView) findViewById(R.id.ivHome);
+		ivPrivious = findViewById(R.id.ivPrivious);
+		ivNext = findViewById(R.id.ivNext);
+		ivHome = findViewById(R.id.ivHome);
 		ivPrivious.setOnClickListener(OnClickListenerPrivious);
 		ivNext.setOnClickListener(OnClickListenerNext);
 		ivHome.setOnClickListener(OnClickListenerHome);
@@ -120,13 +120,13 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 		title = i.getStringExtra("title");
 		tableName = i.getStringExtra("tableName");
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		message = new ArrayList<String>();
 
 		toolbar.inflateMenu(R.menu.menu_main);
 
-		ivHand = (ImageView) findViewById(R.id.ivhand);
-		llhand = (RelativeLayout) findViewById(R.id.llhint);
+		ivHand = findViewById(R.id.ivhand);
+		llhand = findViewById(R.id.llhint);
 
 		// The hint overlay animates until tapped once; the tap stores setHint(true), the flag
 		// checked here.
@@ -145,7 +145,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			}
 		});
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		mInterstitialAd = Utils.initAds(this, mAdView);
 
@@ -164,8 +164,8 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			}
 		});
 
-		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		mPager = (ViewPager) findViewById(R.id.pager);
+		tvTitle = findViewById(R.id.tvTitle);
+		mPager = findViewById(R.id.pager);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "blenda.otf");
 		tvTitle.setTypeface(tf);
 		tvTitle.setText(title);
@@ -314,7 +314,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 
 	public void initAdMob() {
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest);

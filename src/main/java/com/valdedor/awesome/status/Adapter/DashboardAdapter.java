@@ -38,9 +38,9 @@ public class DashboardAdapter extends BaseAdapter {
 
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
-        return NAME[arg0];
+        return NAME[position];
     }
 
     public long getItemId(int position) {

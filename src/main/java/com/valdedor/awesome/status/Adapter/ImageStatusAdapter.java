@@ -83,14 +83,14 @@ switch (viewType)
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        Debug.e("getItemViewType", holder1.getItemViewType() + " - ");
+        Debug.e("getItemViewType", viewHolder.getItemViewType() + " - ");
         // This check must agree with getItemViewType, or the casts below get the wrong holder
         // class.
         if(!(items.get(position).isAds)) {
             final  ImageStatus item = items.get(position);
-            ViewHolder holder = (ViewHolder) holder1;
+            ViewHolder holder = (ViewHolder) viewHolder;
             // Resets a recycled holder to the placeholder, so the previous row's image does not
             // show while the new one loads.
             holder.ivGifImage.setImageResource(R.drawable.ic_photo);
@@ -126,7 +126,7 @@ switch (viewType)
         }
         else
         {
-            ViewHolderAdMob holder = (ViewHolderAdMob)holder1;
+            ViewHolderAdMob holder = (ViewHolderAdMob)viewHolder;
 
             ViewGroup adCardView = (ViewGroup) holder.itemView;
 
@@ -199,9 +199,9 @@ switch (viewType)
         return items.size();
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
-        return items.get(arg0);
+        return items.get(position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

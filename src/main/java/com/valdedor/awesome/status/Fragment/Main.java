@@ -315,14 +315,14 @@ public class Main extends Fragment {
         }
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             Log.d("DoINBackGround", "On doInBackground...");
             initDatabase();
             return "You are at PostExecute";
         }
 
         @Override
-        protected void onProgressUpdate(Integer... a) {
+        protected void onProgressUpdate(Integer... values) {
         }
 
         @Override

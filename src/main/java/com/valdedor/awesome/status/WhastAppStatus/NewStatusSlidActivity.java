@@ -379,7 +379,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
             }
 
             @Override
-            protected String doInBackground(Void... arg0) {
+            protected String doInBackground(Void... params) {
                 Log.d("DoINBackGround", "On doInBackground...");
 
                 loadMessages();
@@ -388,7 +388,7 @@ public class NewStatusSlidActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onProgressUpdate(Integer... a) {
+            protected void onProgressUpdate(Integer... values) {
 
             }
 

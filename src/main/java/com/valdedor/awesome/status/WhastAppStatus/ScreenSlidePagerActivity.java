@@ -461,7 +461,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			}
 
 			@Override
-			protected String doInBackground(Void... arg0) {
+			protected String doInBackground(Void... params) {
 				Log.d("DoINBackGround", "On doInBackground...");
 				loadMessages();
 
@@ -469,7 +469,7 @@ public class ScreenSlidePagerActivity extends AppCompatActivity {
 			}
 
 			@Override
-			protected void onProgressUpdate(Integer... a) {
+			protected void onProgressUpdate(Integer... values) {
 			}
 
 			@Override

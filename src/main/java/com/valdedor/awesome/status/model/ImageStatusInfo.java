@@ -7,10 +7,10 @@ import java.util.List;
 
 public class ImageStatusInfo implements Serializable {
     /**
-     * The JSON "status" key lands in name, and "data" holds the image list.
+     * The JSON "data" key holds the image list.
      */
     @SerializedName("status")
-    public String name;
+    public String status;
     @SerializedName("message")
     public String message;
     @SerializedName("statuscode")

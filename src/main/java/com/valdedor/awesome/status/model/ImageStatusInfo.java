@@ -6,9 +6,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ImageStatusInfo implements Serializable {
-    /**
-     * The JSON "data" key holds the image list.
-     */
     @SerializedName("status")
     public String status;
     @SerializedName("message")
